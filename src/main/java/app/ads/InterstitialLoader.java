@@ -31,6 +31,7 @@ public class InterstitialLoader {
     }
 
     public void loadAd(Context context) {
+        this.context = context;
         try {
             this.request = new AdRequest.Builder().build();
             // Any exception while building or starting the load is swallowed, and then no callback

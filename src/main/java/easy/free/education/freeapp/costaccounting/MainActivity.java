@@ -1,6 +1,6 @@
 package easy.free.education.freeapp.costaccounting;
 
-import a2.m_2;
+import com.android.volley.toolbox.StringRequest;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -33,8 +33,9 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import z1.o_2;
-import z1.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 
 import app.ads.BannerAdManager;
 import app.ads.InterstitialLoader;
@@ -357,16 +358,16 @@ public class MainActivity extends Activity {
 	public String fetchOnlineMenus() {
 		String url = "https://app-content.example/education/cost/online_menus.json";
 
-		m_2 request = new m_2(url, new o_2.b_2<String>() {
+		StringRequest request = new StringRequest(url, new Response.Listener<String>() {
 			@Override
-			public void a(String response) {
+			public void onResponse(String response) {
 
 				parseMenuJson(response);
 
 			}
-		}, new o_2.a_2() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void a(t_2 error) {
+			public void onErrorResponse(VolleyError error) {
 
 				new LoadMenusTask().execute();
 
@@ -374,7 +375,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		a2.o_2.a(MainActivity.this).a(request);
+		Volley.newRequestQueue(MainActivity.this).add(request);
 
 		return "";
 	}

@@ -72,8 +72,9 @@ public class SplashActivity extends AppCompatActivity {
                     try {
                         // Decoded with the platform default charset.
                         String response = new String(bytes);
-                        // Entries are separated by '%'; each value follows the first ':' of its entry
-                        String[] response_split = response.split("%");
+                        // Entries are separated by '%', empty ones kept (limit -1); each value follows
+                        // the first ':' of its entry
+                        String[] response_split = response.split("%", -1);
                         // Example: entry "x: true" becomes " true" after the first ':', then
                         // "true" after trim, so the flag is true. An entry without ':' is read
                         // whole, because indexOf gives -1 and +1 gives 0. Any text other than
@@ -294,6 +295,9 @@ public class SplashActivity extends AppCompatActivity {
                         } else {
                             prefsEditor.putInt(PrefKeys.LIMIT_38, 2);
                         }
+                        // Saved before the ad calls below, which read these settings back.
+                        prefsEditor.apply();
+                        prefsEditor.commit();
                         // The interstitial is shown only when FLAG_3 is set and the refreshed ad
                         // unit id is not "ABC".
                         if (prefs.getBoolean(PrefKeys.FLAG_3, false)){
@@ -311,8 +315,6 @@ public class SplashActivity extends AppCompatActivity {
                                         bannerAds.loadAd(getApplicationContext());
                                     }
                         }
-                        prefsEditor.apply();
-                        prefsEditor.commit();
                         // The launch is posted only after the whole reply has parsed. Any
                         // exception above skips it, so the splash stays on the error dialog.
                         postLaunch();
