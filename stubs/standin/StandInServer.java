@@ -47,7 +47,9 @@ public class StandInServer {
             Path settings = stubs.resolve("settings").resolve(packageName + ".txt");
             boolean known = "POST".equals(exchange.getRequestMethod()) && !packageName.contains("/")
                     && Files.isRegularFile(settings);
-            reply(exchange, known ? String.join("%", Files.readAllLines(settings)).getBytes(StandardCharsets.UTF_8) : null);
+            // One entry a line; the last line's end is no further entry.
+            reply(exchange, known ? Files.readString(settings).replaceFirst("\n$", "").replace('\n', '%')
+                    .getBytes(StandardCharsets.UTF_8) : null);
         });
         server.createContext("/education/cost/", exchange -> {
             Path file = stubs.resolve("content").resolve(

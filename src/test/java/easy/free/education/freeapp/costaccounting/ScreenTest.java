@@ -59,7 +59,7 @@ public abstract class ScreenTest {
         }
         Path settings = stubs.resolve("settings/" + PACKAGE + ".txt");
         if (reply == null) Files.deleteIfExists(settings);
-        else Files.writeString(settings, reply);
+        else Files.writeString(settings, reply + "\n");
     }
 
     /** The stand-in server's settings for this app, one entry a line. */
