@@ -11,7 +11,7 @@ import prefs.PrefKeys;
  * Answers the ad managers' questions from the settings SplashActivity stored (see PrefKeys).
  */
 public class AdConfig {
-    private static final Random random = new Random();
+    private static Random random = new Random();
 
     protected SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PrefKeys.PREFS_NAME, Context.MODE_PRIVATE);
