@@ -1,0 +1,135 @@
+package app.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import app.callbacks.AdLoadListener;
+import easy.free.education.freeapp.costaccounting.ScreenTest;
+import prefs.PrefKeys;
+
+public class AdManagersTest extends ScreenTest {
+    static final String LOCAL_BANNER = "ca-app-pub-2000000000000002/2000000002";
+    static final String REMOTE_BANNER = "ca-app-pub-2000000000000002/2000000006";
+    static final String LOCAL_INTERSTITIAL = "ca-app-pub-2000000000000002/2000000003";
+    static final String REMOTE_INTERSTITIAL = "ca-app-pub-2000000000000002/2000000007";
+
+    @Test
+    public void bannersPickUnitShowAdHideOnFailureAndRecordOnlyWhenEnabled() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        store(PrefKeys.FLAG_0, true, PrefKeys.FLAG_1, true, PrefKeys.FLAG_2, true, PrefKeys.FLAG_4, true,
+                PrefKeys.FLAG_5, true, PrefKeys.FLAG_6, true, PrefKeys.COUNT_36, 1,
+                PrefKeys.TEXT_28, LOCAL_BANNER, PrefKeys.TEXT_32, REMOTE_BANNER);
+        BannerAdManager banner = new BannerAdManager(app, activity);
+        FrameLayout frame = new FrameLayout(activity);
+        banner.loadBanner(activity, frame);
+        assertEquals(LOCAL_BANNER, banner.getAdUnitId());
+        waitFor(() -> frame.getChildCount() == 1);
+        assertTrue(frame.getChildAt(0) instanceof AdView);
+        assertEquals(0, prefs().getInt(PrefKeys.COUNT_36, -1));
+
+        store(PrefKeys.FLAG_1, false, PrefKeys.COUNT_36, 5);
+        banner.loadBanner(activity, frame);
+        assertEquals(REMOTE_BANNER, banner.getAdUnitId());
+        assertFalse(banner.isAdsEnabled());
+        waitFor(() -> frame.getChildCount() == 1);
+        assertEquals(5, prefs().getInt(PrefKeys.COUNT_36, -1));
+
+        store(PrefKeys.FLAG_1, true, PrefKeys.FLAG_7, true, PrefKeys.FLAG_8, true);
+        AltBannerAdManager alt = new AltBannerAdManager(app, activity);
+        FrameLayout altFrame = new FrameLayout(activity);
+        alt.loadBanner(activity, altFrame);
+        assertEquals(LOCAL_BANNER, alt.getAdUnitId());
+        waitFor(() -> altFrame.getChildCount() == 1 && prefs().getInt(PrefKeys.COUNT_36, -1) == 4);
+
+        store(PrefKeys.FLAG_0, false);
+        banner.loadBanner(activity, frame);
+        assertEquals("ABC", banner.getAdUnitId());
+        waitFor(() -> frame.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void interstitialLoaderRetriesFailedLoadWithFreshUnitAndStopsAtAbc() throws Exception {
+        List<Object> told = new ArrayList<>();
+        InterstitialLoader loader = new InterstitialLoader();
+        loader.listener = new AdLoadListener() {
+            @Override
+            public void onLoaded(InterstitialAd interstitialAd) {
+                told.add(interstitialAd);
+            }
+
+            @Override
+            public void onLoadFailed(LoadAdError loadAdError) {
+                told.add(loadAdError);
+            }
+        };
+        store(PrefKeys.FLAG_0, true, PrefKeys.FLAG_2, true, PrefKeys.TEXT_33, REMOTE_INTERSTITIAL);
+        InterstitialLoader.adUnitId = "retired-unit";
+        loader.loadAd(app);
+        waitFor(() -> InterstitialLoader.adReady);
+        assertEquals(REMOTE_INTERSTITIAL, InterstitialLoader.adUnitId);
+        assertTrue(told.get(0) instanceof LoadAdError);
+        assertTrue(told.get(1) instanceof InterstitialAd);
+
+        store(PrefKeys.FLAG_2, false);
+        InterstitialLoader.adUnitId = "retired-unit";
+        loader.loadAd(app);
+        waitFor(() -> told.size() == 3);
+        idleFor(1000);
+        assertEquals("ABC", InterstitialLoader.adUnitId);
+        assertNull(InterstitialLoader.interstitialAd);
+        assertFalse(InterstitialLoader.adReady);
+        assertEquals(3, told.size());
+    }
+
+    @Test
+    public void interstitialManagerPicksUnitByItsRules() {
+        InterstitialAdManager manager = new InterstitialAdManager(app);
+        store(PrefKeys.FLAG_0, true, PrefKeys.FLAG_10, true, PrefKeys.FLAG_11, true, PrefKeys.FLAG_12, true,
+                PrefKeys.FLAG_13, true, PrefKeys.TEXT_29, LOCAL_INTERSTITIAL, PrefKeys.TEXT_33, REMOTE_INTERSTITIAL);
+        ReflectionHelpers.setStaticField(app.config.AdConfig.class, "random", new Random(0) {
+            int draw;
+
+            @Override
+            public int nextInt(int bound) {
+                return draw++ % bound;
+            }
+        });
+        manager.refreshConfig(app);
+        assertEquals(LOCAL_INTERSTITIAL, manager.getAdUnitId());
+        assertTrue(manager.isAdsEnabled());
+        manager.refreshConfig(app);
+        assertEquals(REMOTE_INTERSTITIAL, manager.getAdUnitId());
+        assertFalse(manager.isAdsEnabled());
+
+        store(PrefKeys.FLAG_12, false);
+        manager.refreshConfig(app);
+        assertEquals(REMOTE_INTERSTITIAL, manager.getAdUnitId());
+        store(PrefKeys.FLAG_13, false);
+        manager.refreshConfig(app);
+        assertEquals("ABC", manager.getAdUnitId());
+        store(PrefKeys.FLAG_11, false, PrefKeys.FLAG_12, true, PrefKeys.FLAG_13, true);
+        manager.refreshConfig(app);
+        assertEquals(LOCAL_INTERSTITIAL, manager.getAdUnitId());
+        store(PrefKeys.FLAG_10, false);
+        manager.refreshConfig(app);
+        assertEquals("ABC", manager.getAdUnitId());
+    }
+}
