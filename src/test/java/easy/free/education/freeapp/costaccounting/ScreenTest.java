@@ -40,7 +40,6 @@ public abstract class ScreenTest {
 
     @Before
     public void reset() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         app = RuntimeEnvironment.getApplication();
         InterstitialLoader.interstitialAd = null;
         InterstitialLoader.adReady = false;
