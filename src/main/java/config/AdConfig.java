@@ -32,7 +32,7 @@ public class AdConfig extends app.config.AdConfig {
     }
 
     public boolean isDisabled(Context context) {
-        return prefs(context).getBoolean(PrefKeys.FLAG_17, false);
+        return flag(context, PrefKeys.FLAG_17);
     }
 
     public int getFlag(int bound) {

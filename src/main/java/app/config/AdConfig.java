@@ -17,7 +17,7 @@ public class AdConfig {
         return context.getSharedPreferences(PrefKeys.PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    private boolean flag(Context context, String key) {
+    protected boolean flag(Context context, String key) {
         return prefs(context).getBoolean(key, false);
     }
 
