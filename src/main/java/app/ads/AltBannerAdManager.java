@@ -88,6 +88,7 @@ public class AltBannerAdManager {
                 public void onAdLoaded() {
                     frameLayout.removeAllViews();
                     frameLayout.addView(adView);
+                    frameLayout.setVisibility(View.VISIBLE);
                     super.onAdLoaded();
                 }
 

@@ -84,8 +84,7 @@ public class BannerAdManager {
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    // A failed load hides the whole container, and onAdLoaded does not make it
-                    // visible again.
+                    // A failed load hides the whole container, until a later banner loads.
                     frameLayout.setVisibility(View.GONE);
                     super.onAdFailedToLoad(loadAdError);
                 }
@@ -104,6 +103,7 @@ public class BannerAdManager {
                     // Clearing first leaves the new banner as the container's only child.
                     frameLayout.removeAllViews();
                     frameLayout.addView(adView);
+                    frameLayout.setVisibility(View.VISIBLE);
                     super.onAdLoaded();
                 }
 

@@ -21,10 +21,9 @@ public class AdConfig {
         return prefs(context).getBoolean(key, false);
     }
 
-    /** Counts are stored as booleans when their entry was empty, and then read as 0. */
+    /** An empty entry stores 0. */
     protected int count(Context context, String key) {
-        Object value = prefs(context).getAll().get(key);
-        return value instanceof Integer ? (Integer) value : 0;
+        return prefs(context).getInt(key, 0);
     }
 
     private String text(Context context, String key) {

@@ -61,8 +61,14 @@ public class AdManagersTest extends ScreenTest {
 
         store(PrefKeys.FLAG_0, false);
         banner.loadBanner(activity, frame);
+        alt.loadBanner(activity, altFrame);
         assertEquals("ABC", banner.getAdUnitId());
-        waitFor(() -> frame.getVisibility() == View.GONE);
+        waitFor(() -> frame.getVisibility() == View.GONE && altFrame.getVisibility() == View.GONE);
+
+        store(PrefKeys.FLAG_0, true);
+        banner.loadBanner(activity, frame);
+        alt.loadBanner(activity, altFrame);
+        waitFor(() -> frame.getVisibility() == View.VISIBLE && altFrame.getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -41,10 +41,7 @@ public class AdConfigTest extends ScreenTest {
         store(PrefKeys.FLAG_2, false);
         loader.refreshAdUnitId(app);
         assertEquals("ABC", InterstitialLoader.adUnitId);
-        // An empty entry 36 is stored as a boolean: no local impressions, no error.
         store(PrefKeys.FLAG_1, false, PrefKeys.FLAG_2, true);
-        prefs().edit().putBoolean(PrefKeys.COUNT_36, false).commit();
-        assertEquals(0, config.getTestMode(app));
         loader.refreshAdUnitId(app);
         assertEquals(REMOTE, InterstitialLoader.adUnitId);
     }
@@ -52,7 +49,7 @@ public class AdConfigTest extends ScreenTest {
     @Test
     public void startButtonShowsInterstitialEveryLimitPlusOneClicks() {
         config.AdConfig screens = new config.AdConfig();
-        prefs().edit().putBoolean(PrefKeys.COUNT_38, false).putInt(PrefKeys.LIMIT_38, 2).commit();
+        store(PrefKeys.COUNT_38, 0, PrefKeys.LIMIT_38, 2);
         List<Integer> counts = new ArrayList<>();
         for (int click = 0; click < 5; click++) counts.add(screens.getAdShowCount(app));
         assertEquals(Arrays.asList(0, 2, 1, 0, 2), counts);

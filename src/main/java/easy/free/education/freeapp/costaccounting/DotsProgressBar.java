@@ -118,4 +118,11 @@ public class DotsProgressBar extends View {
         setMeasuredDimension(viewWidth, viewHeight);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        // The screen is gone: the tick stops re-posting itself.
+        handler.removeCallbacks(tickRunnable);
+        super.onDetachedFromWindow();
+    }
+
 }

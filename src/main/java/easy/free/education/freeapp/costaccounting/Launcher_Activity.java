@@ -118,6 +118,14 @@ public class Launcher_Activity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A pending interstitial show must not run once this screen is gone.
+        handler.removeCallbacksAndMessages(null);
+        loadingDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launcher);
@@ -241,6 +249,8 @@ public class Launcher_Activity extends AppCompatActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                InterstitialLoader.adReady = false;
+                                startActivity(new Intent(Launcher_Activity.this, MainActivity.class));
                                 super.onAdFailedToShowFullScreenContent(adError);
                             }
 

@@ -226,6 +226,14 @@ public class MainActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// A pending interstitial show must not run once this screen is gone.
+		handler.removeCallbacksAndMessages(null);
+		adLoadingDialog.dismiss();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
@@ -307,6 +315,10 @@ public class MainActivity extends Activity {
 
 							@Override
 							public void onAdFailedToShowFullScreenContent(AdError adError) {
+								InterstitialLoader.adReady = false;
+								if (webIntent != null) {
+									startActivity(webIntent);
+								}
 								super.onAdFailedToShowFullScreenContent(adError);
 							}
 

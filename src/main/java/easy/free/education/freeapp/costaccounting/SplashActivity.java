@@ -270,7 +270,7 @@ public class SplashActivity extends AppCompatActivity {
                         if (response_split[36].length() > 0) {
                             prefsEditor.putInt(PrefKeys.COUNT_36, Integer.parseInt(response_split[36].substring(response_split[36].indexOf(':') + 1)));
                         } else {
-                            prefsEditor.putBoolean(PrefKeys.COUNT_36, false);
+                            prefsEditor.putInt(PrefKeys.COUNT_36, 0);
                         }
                         // Entry 36 is read a second time for LIMIT_36. An empty entry leaves the
                         // limit at 50.
@@ -287,7 +287,7 @@ public class SplashActivity extends AppCompatActivity {
                         if (response_split[38].length() > 0) {
                             prefsEditor.putInt(PrefKeys.COUNT_38, Integer.parseInt(response_split[38].substring(response_split[38].indexOf(':') + 1)));
                         } else {
-                            prefsEditor.putBoolean(PrefKeys.COUNT_38, false);
+                            prefsEditor.putInt(PrefKeys.COUNT_38, 0);
                         }
                         // Entry 38 also fills LIMIT_38. An empty entry leaves the limit at 2.
                         if (response_split[38].length() > 0) {

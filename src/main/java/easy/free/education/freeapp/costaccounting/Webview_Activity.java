@@ -107,8 +107,8 @@ public class Webview_Activity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		// Any key, not only Back, leaves this screen. Online, it finishes; offline, it opens
-		// MainActivity and this activity stays underneath.
+		// Only Back leaves this screen. Online, it finishes; offline, it opens MainActivity.
+		if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
 		if (NetworkChecker.getInstance(this.getApplicationContext()).isOnline(
 				getApplicationContext())) {
 			finish();
@@ -119,6 +119,12 @@ public class Webview_Activity extends Activity {
 		}
 
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		loadingDialog.dismiss();
+		super.onDestroy();
 	}
 
 }

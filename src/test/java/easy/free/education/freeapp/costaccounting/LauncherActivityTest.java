@@ -78,6 +78,16 @@ public class LauncherActivityTest extends ScreenTest {
         assertFalse(loading.isShowing());
         assertFalse(InterstitialLoader.adReady);
         next(MainActivity.class);
+
+        store(PrefKeys.COUNT_38, 0);
+        readyAdThatFailsToShow();
+        launcher.findViewById(R.id.gallery).performClick();
+        waitFor(() -> {
+            idleFor(100);
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        assertFalse(InterstitialLoader.adReady);
+        next(MainActivity.class);
     }
 
     @Test

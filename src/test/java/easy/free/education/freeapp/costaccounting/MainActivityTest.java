@@ -1,6 +1,7 @@
 package easy.free.education.freeapp.costaccounting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +88,15 @@ public class MainActivityTest extends ScreenTest {
             return shadowOf(app).peekNextStartedActivity() != null;
         });
         assertEquals("Marginal Costing", nextStarted().getStringExtra("header"));
+
+        readyAdThatFailsToShow();
+        row(main, 0).performClick();
+        waitFor(() -> {
+            idleFor(100);
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        assertFalse(InterstitialLoader.adReady);
+        assertEquals("Introduction to Cost Accounting", nextStarted().getStringExtra("header"));
 
         main.onBackPressed();
         assertTrue(main.isFinishing());

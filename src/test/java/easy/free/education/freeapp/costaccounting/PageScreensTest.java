@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -16,6 +17,7 @@ import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -49,6 +51,8 @@ public class PageScreensTest extends ScreenTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
         assertEquals(link, shadowOf(web).getLastLoadedUrl());
 
+        page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(page.isFinishing());
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(page.isFinishing());
 
@@ -88,5 +92,13 @@ public class PageScreensTest extends ScreenTest {
         assertEquals(0, (int) ReflectionHelpers.<Integer>getField(dots, "activeIndex"));
         idleFor(300);
         assertEquals(0, (int) ReflectionHelpers.<Integer>getField(dots, "activeIndex"));
+
+        dots.setDotsCount(6);
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        screen.get().setContentView(dots);
+        screen.destroy();
+        int last = ReflectionHelpers.<Integer>getField(dots, "activeIndex");
+        idleFor(900);
+        assertEquals(last, (int) ReflectionHelpers.<Integer>getField(dots, "activeIndex"));
     }
 }

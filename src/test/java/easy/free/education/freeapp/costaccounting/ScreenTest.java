@@ -25,6 +25,10 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import app.ads.InterstitialLoader;
 import prefs.PrefKeys;
 import standin.StandInServer;
@@ -45,6 +49,17 @@ public abstract class ScreenTest {
         InterstitialLoader.adReady = false;
         InterstitialLoader.adUnitId = "ABC";
         InterstitialLoader.testMode = false;
+    }
+
+    /** A ready interstitial that fails to show when its callback is set, as the ad SDK may report. */
+    public static void readyAdThatFailsToShow() {
+        InterstitialLoader.interstitialAd = new InterstitialAd() {
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                callback.onAdFailedToShowFullScreenContent(new AdError(0, "not shown"));
+            }
+        };
+        InterstitialLoader.adReady = true;
     }
 
     /** The stand-in server, on a copy of stubs/ whose config reply is set here; null: an HTTP error. */

@@ -38,7 +38,7 @@ public class SplashActivityTest extends ScreenTest {
 
     @Test
     public void goodReplyStoresSettingsAndOpensLauncherAfterFourSeconds() throws Exception {
-        serve(reply("1", "", "32", "", "38", ""));
+        serve(reply("1", "", "32", "", "36", "", "38", ""));
         SplashActivity splash = start();
         waitFor(() -> prefs().contains(PrefKeys.LIMIT_38));
 
@@ -46,9 +46,9 @@ public class SplashActivityTest extends ScreenTest {
         assertFalse(prefs().getBoolean(PrefKeys.FLAG_1, true));
         assertEquals("ca-app-pub-2000000000000002/2000000002", prefs().getString(PrefKeys.TEXT_28, null));
         assertEquals(app.getString(R.string.ADMOB_BANNER), prefs().getString(PrefKeys.TEXT_32, null));
-        assertEquals(3, prefs().getInt(PrefKeys.COUNT_36, 0));
-        assertEquals(3, prefs().getInt(PrefKeys.LIMIT_36, 0));
-        assertFalse(prefs().getBoolean(PrefKeys.COUNT_38, true));
+        assertEquals(0, prefs().getInt(PrefKeys.COUNT_36, -1));
+        assertEquals(50, prefs().getInt(PrefKeys.LIMIT_36, 0));
+        assertEquals(0, prefs().getInt(PrefKeys.COUNT_38, -1));
         assertEquals(2, prefs().getInt(PrefKeys.LIMIT_38, 0));
 
         idleFor(3900);
