@@ -71,10 +71,7 @@ public class LauncherActivityTest extends ScreenTest {
         assertTrue(loading.isShowing());
         assertNull(nextStarted());
 
-        waitFor(() -> {
-            idleFor(100);
-            return shadowOf(app).peekNextStartedActivity() != null;
-        });
+        waitForStart();
         assertFalse(loading.isShowing());
         assertFalse(InterstitialLoader.adReady);
         next(MainActivity.class);
@@ -82,10 +79,7 @@ public class LauncherActivityTest extends ScreenTest {
         store(PrefKeys.COUNT_38, 0);
         readyAdThatFailsToShow();
         launcher.findViewById(R.id.gallery).performClick();
-        waitFor(() -> {
-            idleFor(100);
-            return shadowOf(app).peekNextStartedActivity() != null;
-        });
+        waitForStart();
         assertFalse(InterstitialLoader.adReady);
         next(MainActivity.class);
     }

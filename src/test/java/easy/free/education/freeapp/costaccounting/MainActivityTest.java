@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -83,18 +82,12 @@ public class MainActivityTest extends ScreenTest {
         row(main, 3).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(nextStarted());
-        waitFor(() -> {
-            idleFor(100);
-            return shadowOf(app).peekNextStartedActivity() != null;
-        });
+        waitForStart();
         assertEquals("Marginal Costing", nextStarted().getStringExtra("header"));
 
         readyAdThatFailsToShow();
         row(main, 0).performClick();
-        waitFor(() -> {
-            idleFor(100);
-            return shadowOf(app).peekNextStartedActivity() != null;
-        });
+        waitForStart();
         assertFalse(InterstitialLoader.adReady);
         assertEquals("Introduction to Cost Accounting", nextStarted().getStringExtra("header"));
 

@@ -122,6 +122,14 @@ public abstract class ScreenTest {
         }
     }
 
+    /** Runs the main looper, delayed posts included, until the app asks to start an activity. */
+    public void waitForStart() throws InterruptedException {
+        waitFor(() -> {
+            idleFor(100);
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+    }
+
     /** Lets the given time pass on the main looper's clock. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
