@@ -117,7 +117,7 @@ public class AltBannerAdManager {
         this.adsEnabled = enabled;
     }
 
-    public void setAdUnitId(String str) {
-        this.adUnitId = str;
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 }

@@ -132,7 +132,7 @@ public class BannerAdManager {
         this.adsEnabled = enabled;
     }
 
-    public void setAdUnitId(String str) {
-        this.adUnitId = str;
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 }

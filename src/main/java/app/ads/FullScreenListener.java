@@ -28,10 +28,9 @@ class FullScreenListener extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         this.loadListener.owner.setAdsEnabled(false);
-        InterstitialLoadListener listener = this.loadListener;
         // Recording depends on the doShow flag passed to loadAd, not on adsEnabled.
-        if (listener.showOnLoad) {
-            listener.owner.helper.recordImpression(listener.context);
+        if (this.loadListener.showOnLoad) {
+            this.loadListener.owner.helper.recordImpression(this.loadListener.context);
         }
         super.onAdShowedFullScreenContent();
     }

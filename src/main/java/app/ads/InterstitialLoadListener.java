@@ -16,12 +16,12 @@ class InterstitialLoadListener extends InterstitialAdLoadCallback {
     final Context context;
     final boolean showOnLoad;
 
-    InterstitialLoadListener(InterstitialAdManager manager, boolean flag, Context ctx) {
+    InterstitialLoadListener(InterstitialAdManager manager, boolean showOnLoad, Context context) {
 
         super();
         owner = manager;
-        showOnLoad = flag;
-        context = ctx;
+        this.showOnLoad = showOnLoad;
+        this.context = context;
     }
 
     @Override

@@ -79,8 +79,7 @@ public class InterstitialLoader {
     public void refreshAdUnitId(Context context) {
         AdConfig helper = new AdConfig();
         if (helper.isEnabled(context) && helper.hasAppId(context)) {
-            Integer mode = helper.getTestMode(context);
-            testMode = mode.intValue() == 0 ? false : true;
+            testMode = helper.getTestMode(context) != 0;
             if (!testMode) {
                 if (helper.isEnabled(context) && helper.isRemoteEnabled(context)) {
                     testMode = false;
@@ -88,7 +87,7 @@ public class InterstitialLoader {
                     return;
                 }
                 adUnitId = "ABC";
-            } else if (testMode) {
+            } else {
                 adUnitId = helper.getLocalInterstitialUnitId(context);
             }
         } else if (helper.isEnabled(context) && helper.isRemoteEnabled(context)) {

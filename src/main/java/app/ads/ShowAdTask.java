@@ -7,10 +7,10 @@ class ShowAdTask implements Runnable {
 
     final InterstitialAdManager owner;
 
-    ShowAdTask(InterstitialAdManager manager, Activity act) {
+    ShowAdTask(InterstitialAdManager manager, Activity activity) {
         super();
         this.owner = manager;
-        this.activity = act;
+        this.activity = activity;
     }
 
     @Override

@@ -3,9 +3,9 @@ package app.ads;
 class ShowOnUiRunnable implements Runnable {
     final ShowAdTask task;
 
-    ShowOnUiRunnable(ShowAdTask st) {
+    ShowOnUiRunnable(ShowAdTask task) {
         super();
-        this.task = st;
+        this.task = task;
     }
 
     @Override

@@ -103,8 +103,7 @@ public class DotsProgressBar extends View {
         for (int i = 0; i < dotsCount; i++) {
             float x = startX + (dotRadius * 2 + dotSpacing) * i;
             Paint paintToUse = (i == activeIndex) ? activePaint : inactivePaint;
-            float radiusToUse = (i == activeIndex) ? dotRadius : dotRadius;
-            canvas.drawCircle(x, centerY, radiusToUse, paintToUse);
+            canvas.drawCircle(x, centerY, dotRadius, paintToUse);
         }
     }
 

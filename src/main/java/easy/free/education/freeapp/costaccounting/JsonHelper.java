@@ -1,8 +1,5 @@
 package easy.free.education.freeapp.costaccounting;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 /**
  * Eager singleton: getInstance always returns the one instance created at class load.
  */
@@ -11,8 +8,6 @@ class JsonHelper {
   private static final JsonHelper instance = new JsonHelper();
 
  private JsonHelper() {
-    JSONObject jsonObject = new JSONObject();
-    JSONArray  jsonArray = new JSONArray();
   }
   static JsonHelper getInstance() {
     return JsonHelper.instance;

@@ -106,7 +106,6 @@ public class Launcher_Activity extends AppCompatActivity {
     }
     public void bindViews() {
         galleryButton = findViewById(R.id.gallery);
-        AppCompatImageView rateButton = findViewById(R.id.rate);
         privacyButton = findViewById(R.id.privacy);
     }
 
@@ -165,18 +164,18 @@ public class Launcher_Activity extends AppCompatActivity {
 
     class RateClickListener implements View.OnClickListener {
         @Override
-        @SuppressLint("WrongConstant")
         public void onClick(View v) {
             // Tries the market: scheme first. If no app handles it, the catch retries with the web
             // store URL.
-            Intent goToMarket = new Intent("android.intent.action.VIEW",
+            Intent goToMarket = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + appContext.getPackageName()));
-            goToMarket.addFlags(1208483840);
+            goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
+                    | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
             try {
                 startActivity(goToMarket);
             } catch (ActivityNotFoundException e) {
-                startActivity(new Intent("android.intent.action.VIEW",
+                startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://play.google.com/store/apps/details?id=" + appContext.getPackageName())));
             }
         }

@@ -16,7 +16,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -67,12 +66,12 @@ public class MainActivity extends Activity {
 	 * Reads the whole asset in one read sized by available() and decodes it with the platform
 	 * default charset.
 	 */
-	public static String readAsset(String str, Context context) throws IOException {
-		InputStream open = context.getAssets().open(str);
-		byte[] bArr = new byte[open.available()];
-		open.read(bArr);
-		open.close();
-		return new String(bArr);
+	public static String readAsset(String fileName, Context context) throws IOException {
+		InputStream input = context.getAssets().open(fileName);
+		byte[] buffer = new byte[input.available()];
+		input.read(buffer);
+		input.close();
+		return new String(buffer);
 	}
 
 	/**
@@ -111,8 +110,6 @@ public class MainActivity extends Activity {
 
 			public MenuViewHolder(View view) {
 				super(view);
-
-				RelativeLayout rl = view.findViewById(R.id.card);
 
 				title = view.findViewById(R.id.img1);
 				title.setOnClickListener(new View.OnClickListener() {
@@ -490,7 +487,7 @@ public class MainActivity extends Activity {
 		@Override
 		protected void onPreExecute() {
 			try {
-				progressDialog = new ProgressDialog(MainActivity.this, (int) (ProgressDialog.THEME_HOLO_LIGHT));
+				progressDialog = new ProgressDialog(MainActivity.this, ProgressDialog.THEME_HOLO_LIGHT);
 				progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 				progressDialog.setMessage("Please Wait...");
 				progressDialog.show();

@@ -63,8 +63,7 @@ public class PrivacyPolicyActivity extends Activity {
             }
         });
 
-        // Both branches load the same bundled asset. Offline only adds a toast, whose duration 1
-        // equals Toast.LENGTH_LONG.
+        // Both branches load the same bundled asset. Offline only adds a long toast.
         if (NetworkChecker.getInstance(getApplicationContext()).isConnected(getApplicationContext())) {
             loadingDialog.show();
             try {
@@ -84,7 +83,7 @@ public class PrivacyPolicyActivity extends Activity {
 
                 loadingDialog.dismiss();
             }
-            Toast.makeText(getApplicationContext(), "Please connect to internet! ", 1).show();
+            Toast.makeText(getApplicationContext(), "Please connect to internet! ", Toast.LENGTH_LONG).show();
         }
 
     }

@@ -21,7 +21,6 @@ import cz.msebera.android.httpclient.Header;
 
 import app.ads.InterstitialAdManager;
 import app.ads.InterstitialLoader;
-import config.AdConfig;
 import dialog.MessageDialog;
 import prefs.PrefKeys;
 
@@ -61,17 +60,17 @@ public class SplashActivity extends AppCompatActivity {
         if (isNetworkAvailable(getApplicationContext())) {
             AsyncHttpClient client = new AsyncHttpClient();
             RequestParams params = new RequestParams();
-         params.put("PName", "" +getPackageName());
+         params.put("PName", getPackageName());
           // The host comes from the app_main_frame string resource. The scheme is added at the
           // post call, so the resource must hold no scheme.
           String url = (getResources().getString(R.string.app_main_frame)+"/Alex/Robin_PC/CostAcc_Robin_PC.php");
 
             client.post("https://" + url, params, new AsyncHttpResponseHandler() {
                 @Override
-                public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     try {
                         // Decoded with the platform default charset.
-                        String response = new String(bytes);
+                        String response = new String(responseBody);
                         // Entries are separated by '%', empty ones kept (limit -1); each value follows
                         // the first ':' of its entry
                         String[] response_split = response.split("%", -1);
@@ -353,7 +352,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 }
                 @Override
-                public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     // On a failed request, the only button dismisses the dialog and closes every
                     // activity of the task.
                     messageDialog.setTitle("Sorry!! Something Went Wrong")
@@ -438,7 +437,6 @@ public class SplashActivity extends AppCompatActivity {
         prefs = getSharedPreferences(PrefKeys.PREFS_NAME, MODE_PRIVATE);
         prefsEditor = prefs.edit();
         messageDialog = new MessageDialog(SplashActivity.this);
-        AdConfig adHelper = new AdConfig();
         interstitialAds = new InterstitialAdManager(getApplicationContext());
         bannerAds = new InterstitialLoader();
         handler = new Handler();

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import app.ads.AltBannerAdManager;
 import config.AdConfig;
 import network.NetworkChecker;
-import prefs.PrefKeys;
 
 /**
  * Shows the page named by the "file_path" extra, with the "header" extra as title and a banner ad
@@ -37,18 +35,15 @@ public class Webview_Activity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_webview);
-		SharedPreferences prefs = getSharedPreferences(
-				PrefKeys.PREFS_NAME, MODE_PRIVATE);
-		adHelper = new AdConfig();
 
-		bannerContainer = (FrameLayout)findViewById(R.id.Admob_Banner);
+		bannerContainer = findViewById(R.id.Admob_Banner);
 		adHelper = new AdConfig();
 		bannerAd = new AltBannerAdManager(getApplicationContext(),this);
 		bannerAd.loadBanner(this,bannerContainer);
 		adHelper.loadConfig(getApplicationContext());
 
-		webView = (WebView) findViewById(R.id.webview);
-		titleView = (TextView) findViewById(R.id.heading_text);
+		webView = findViewById(R.id.webview);
+		titleView = findViewById(R.id.heading_text);
 
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
