@@ -43,7 +43,7 @@ public class Launcher_Activity extends AppCompatActivity {
     Handler handler = new Handler();
     FrameLayout nativeAdView;
 
-    AppCompatImageView galleryButton;
+    AppCompatImageView startButton;
     boolean shouldShowAd = false;
     AppCompatImageView adsBackImage,privacyButton;
 
@@ -105,7 +105,7 @@ public class Launcher_Activity extends AppCompatActivity {
         }
     }
     public void bindViews() {
-        galleryButton = findViewById(R.id.gallery);
+        startButton = findViewById(R.id.gallery);
         privacyButton = findViewById(R.id.privacy);
     }
 
@@ -147,7 +147,7 @@ public class Launcher_Activity extends AppCompatActivity {
 
         adsHelper = new InterstitialLoader();
         settingsHelper.loadAdConfig(getApplicationContext());
-        galleryButton.setOnClickListener(new MainStartListener());
+        startButton.setOnClickListener(new MainStartListener());
         privacyButton.setOnClickListener(this::openPrivacyPolicy);
         findViewById(R.id.rate).setOnClickListener(new RateClickListener());
 
@@ -157,7 +157,7 @@ public class Launcher_Activity extends AppCompatActivity {
     protected void onPostResume() {
         // Fresh listener instances replace the earlier ones on every resume; both build their
         // state when clicked, so nothing carries over between clicks.
-        galleryButton.setOnClickListener(new MainStartListener());
+        startButton.setOnClickListener(new MainStartListener());
         findViewById(R.id.rate).setOnClickListener(new RateClickListener());
         super.onPostResume();
     }

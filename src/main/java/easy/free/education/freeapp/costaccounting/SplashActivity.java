@@ -35,7 +35,7 @@ public class SplashActivity extends AppCompatActivity {
     SharedPreferences.Editor prefsEditor;
     MessageDialog messageDialog;
     InterstitialAdManager interstitialAds;
-    InterstitialLoader bannerAds;
+    InterstitialLoader interstitialLoader;
     Handler handler;
     /**
      * Static so isNetworkAvailable can stay static. connected keeps the last result, which is
@@ -306,12 +306,12 @@ public class SplashActivity extends AppCompatActivity {
                                         interstitialAds.isAdsEnabled());
                             }
                         }
-                        // Banner loading follows the same rule, using FLAG_0 and the static
+                        // The interstitial preload follows the same rule, using FLAG_0 and the static
                         // InterstitialLoader.adUnitId.
                         if (prefs.getBoolean(PrefKeys.FLAG_0, false)) {
-                                    bannerAds.refreshAdUnitId(getApplicationContext());
+                                    interstitialLoader.refreshAdUnitId(getApplicationContext());
                                     if(!InterstitialLoader.adUnitId.equals("ABC")){
-                                        bannerAds.loadAd(getApplicationContext());
+                                        interstitialLoader.loadAd(getApplicationContext());
                                     }
                         }
                         // The launch is posted only after the whole reply has parsed. Any
@@ -438,7 +438,7 @@ public class SplashActivity extends AppCompatActivity {
         prefsEditor = prefs.edit();
         messageDialog = new MessageDialog(SplashActivity.this);
         interstitialAds = new InterstitialAdManager(getApplicationContext());
-        bannerAds = new InterstitialLoader();
+        interstitialLoader = new InterstitialLoader();
         handler = new Handler();
         // Runs once after the delay. Errors from scheduleShow are swallowed so finish still runs,
         // which keeps the splash out of the back stack.
