@@ -32,7 +32,7 @@ public class AdConfig extends app.config.AdConfig {
     }
 
     public boolean isDisabled(Context context) {
-        return flag(context, PrefKeys.FLAG_17);
+        return flag(context, PrefKeys.LIST_SECOND_DRAW_OFF);
     }
 
     public int getFlag(int bound) {
@@ -44,9 +44,9 @@ public class AdConfig extends app.config.AdConfig {
      * starts again from the stored limit.
      */
     public int getAdShowCount(Context context) {
-        int left = count(context, PrefKeys.COUNT_38);
-        int next = left > 0 ? left - 1 : prefs(context).getInt(PrefKeys.LIMIT_38, 2);
-        prefs(context).edit().putInt(PrefKeys.COUNT_38, next).apply();
+        int left = count(context, PrefKeys.START_CLICKS_LEFT);
+        int next = left > 0 ? left - 1 : prefs(context).getInt(PrefKeys.START_CLICKS_LIMIT, 2);
+        prefs(context).edit().putInt(PrefKeys.START_CLICKS_LEFT, next).apply();
         return left;
     }
 }

@@ -34,38 +34,38 @@ public class AdManagersTest extends ScreenTest {
     @Test
     public void bannersPickUnitShowAdHideOnFailureAndRecordOnlyWhenEnabled() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        store(PrefKeys.FLAG_0, true, PrefKeys.FLAG_1, true, PrefKeys.FLAG_2, true, PrefKeys.FLAG_4, true,
-                PrefKeys.FLAG_5, true, PrefKeys.FLAG_6, true, PrefKeys.COUNT_36, 1,
-                PrefKeys.TEXT_28, LOCAL_BANNER, PrefKeys.TEXT_32, REMOTE_BANNER);
+        store(PrefKeys.ADS_ENABLED, true, PrefKeys.HAS_APP_ID, true, PrefKeys.REMOTE_ENABLED, true, PrefKeys.BANNER_ENABLED, true,
+                PrefKeys.LOCAL_BANNER_ON, true, PrefKeys.REMOTE_BANNER_ON, true, PrefKeys.LOCAL_IMPRESSIONS_LEFT, 1,
+                PrefKeys.LOCAL_BANNER_UNIT_ID, LOCAL_BANNER, PrefKeys.REMOTE_BANNER_UNIT_ID, REMOTE_BANNER);
         BannerAdManager banner = new BannerAdManager(app, activity);
         FrameLayout frame = new FrameLayout(activity);
         banner.loadBanner(activity, frame);
         assertEquals(LOCAL_BANNER, banner.getAdUnitId());
         waitFor(() -> frame.getChildCount() == 1);
         assertTrue(frame.getChildAt(0) instanceof AdView);
-        assertEquals(0, prefs().getInt(PrefKeys.COUNT_36, -1));
+        assertEquals(0, prefs().getInt(PrefKeys.LOCAL_IMPRESSIONS_LEFT, -1));
 
-        store(PrefKeys.FLAG_1, false, PrefKeys.COUNT_36, 5);
+        store(PrefKeys.HAS_APP_ID, false, PrefKeys.LOCAL_IMPRESSIONS_LEFT, 5);
         banner.loadBanner(activity, frame);
         assertEquals(REMOTE_BANNER, banner.getAdUnitId());
         assertFalse(banner.isAdsEnabled());
         waitFor(() -> frame.getChildCount() == 1);
-        assertEquals(5, prefs().getInt(PrefKeys.COUNT_36, -1));
+        assertEquals(5, prefs().getInt(PrefKeys.LOCAL_IMPRESSIONS_LEFT, -1));
 
-        store(PrefKeys.FLAG_1, true, PrefKeys.FLAG_7, true, PrefKeys.FLAG_8, true);
+        store(PrefKeys.HAS_APP_ID, true, PrefKeys.ALT_BANNER_ENABLED, true, PrefKeys.ALT_LOCAL_BANNER_ON, true);
         AltBannerAdManager alt = new AltBannerAdManager(app, activity);
         FrameLayout altFrame = new FrameLayout(activity);
         alt.loadBanner(activity, altFrame);
         assertEquals(LOCAL_BANNER, alt.getAdUnitId());
-        waitFor(() -> altFrame.getChildCount() == 1 && prefs().getInt(PrefKeys.COUNT_36, -1) == 4);
+        waitFor(() -> altFrame.getChildCount() == 1 && prefs().getInt(PrefKeys.LOCAL_IMPRESSIONS_LEFT, -1) == 4);
 
-        store(PrefKeys.FLAG_0, false);
+        store(PrefKeys.ADS_ENABLED, false);
         banner.loadBanner(activity, frame);
         alt.loadBanner(activity, altFrame);
         assertEquals("ABC", banner.getAdUnitId());
         waitFor(() -> frame.getVisibility() == View.GONE && altFrame.getVisibility() == View.GONE);
 
-        store(PrefKeys.FLAG_0, true);
+        store(PrefKeys.ADS_ENABLED, true);
         banner.loadBanner(activity, frame);
         alt.loadBanner(activity, altFrame);
         waitFor(() -> frame.getVisibility() == View.VISIBLE && altFrame.getVisibility() == View.VISIBLE);
@@ -86,7 +86,7 @@ public class AdManagersTest extends ScreenTest {
                 told.add(loadAdError);
             }
         };
-        store(PrefKeys.FLAG_0, true, PrefKeys.FLAG_2, true, PrefKeys.TEXT_33, REMOTE_INTERSTITIAL);
+        store(PrefKeys.ADS_ENABLED, true, PrefKeys.REMOTE_ENABLED, true, PrefKeys.REMOTE_INTERSTITIAL_UNIT_ID, REMOTE_INTERSTITIAL);
         InterstitialLoader.adUnitId = "retired-unit";
         loader.loadAd(app);
         waitFor(() -> InterstitialLoader.adReady);
@@ -94,7 +94,7 @@ public class AdManagersTest extends ScreenTest {
         assertTrue(told.get(0) instanceof LoadAdError);
         assertTrue(told.get(1) instanceof InterstitialAd);
 
-        store(PrefKeys.FLAG_2, false);
+        store(PrefKeys.REMOTE_ENABLED, false);
         InterstitialLoader.adUnitId = "retired-unit";
         loader.loadAd(app);
         waitFor(() -> told.size() == 3);
@@ -108,8 +108,8 @@ public class AdManagersTest extends ScreenTest {
     @Test
     public void interstitialManagerPicksUnitByItsRules() {
         InterstitialAdManager manager = new InterstitialAdManager(app);
-        store(PrefKeys.FLAG_0, true, PrefKeys.FLAG_10, true, PrefKeys.FLAG_11, true, PrefKeys.FLAG_12, true,
-                PrefKeys.FLAG_13, true, PrefKeys.TEXT_29, LOCAL_INTERSTITIAL, PrefKeys.TEXT_33, REMOTE_INTERSTITIAL);
+        store(PrefKeys.ADS_ENABLED, true, PrefKeys.INTERSTITIAL_ENABLED, true, PrefKeys.HAS_INTERSTITIAL_CONFIG, true, PrefKeys.LOCAL_INTERSTITIAL_ON, true,
+                PrefKeys.REMOTE_INTERSTITIAL_ON, true, PrefKeys.LOCAL_INTERSTITIAL_UNIT_ID, LOCAL_INTERSTITIAL, PrefKeys.REMOTE_INTERSTITIAL_UNIT_ID, REMOTE_INTERSTITIAL);
         ReflectionHelpers.setStaticField(app.config.AdConfig.class, "random", new Random(0) {
             int draw;
 
@@ -125,16 +125,16 @@ public class AdManagersTest extends ScreenTest {
         assertEquals(REMOTE_INTERSTITIAL, manager.getAdUnitId());
         assertFalse(manager.isAdsEnabled());
 
-        store(PrefKeys.FLAG_12, false);
+        store(PrefKeys.LOCAL_INTERSTITIAL_ON, false);
         manager.refreshConfig(app);
         assertEquals(REMOTE_INTERSTITIAL, manager.getAdUnitId());
-        store(PrefKeys.FLAG_13, false);
+        store(PrefKeys.REMOTE_INTERSTITIAL_ON, false);
         manager.refreshConfig(app);
         assertEquals("ABC", manager.getAdUnitId());
-        store(PrefKeys.FLAG_11, false, PrefKeys.FLAG_12, true, PrefKeys.FLAG_13, true);
+        store(PrefKeys.HAS_INTERSTITIAL_CONFIG, false, PrefKeys.LOCAL_INTERSTITIAL_ON, true, PrefKeys.REMOTE_INTERSTITIAL_ON, true);
         manager.refreshConfig(app);
         assertEquals(LOCAL_INTERSTITIAL, manager.getAdUnitId());
-        store(PrefKeys.FLAG_10, false);
+        store(PrefKeys.INTERSTITIAL_ENABLED, false);
         manager.refreshConfig(app);
         assertEquals("ABC", manager.getAdUnitId());
     }

@@ -20,8 +20,8 @@ public class AdConfigTest extends ScreenTest {
 
     @Test
     public void localUnitUntilImpressionsAreSpentThenRemoteThenAbc() {
-        store(PrefKeys.FLAG_0, true, PrefKeys.FLAG_1, true, PrefKeys.FLAG_2, true, PrefKeys.COUNT_36, 2,
-                PrefKeys.TEXT_29, LOCAL, PrefKeys.TEXT_33, REMOTE);
+        store(PrefKeys.ADS_ENABLED, true, PrefKeys.HAS_APP_ID, true, PrefKeys.REMOTE_ENABLED, true, PrefKeys.LOCAL_IMPRESSIONS_LEFT, 2,
+                PrefKeys.LOCAL_INTERSTITIAL_UNIT_ID, LOCAL, PrefKeys.REMOTE_INTERSTITIAL_UNIT_ID, REMOTE);
         InterstitialLoader loader = new InterstitialLoader();
         AdConfig config = new AdConfig();
         loader.refreshAdUnitId(app);
@@ -33,15 +33,15 @@ public class AdConfigTest extends ScreenTest {
         assertEquals(LOCAL, InterstitialLoader.adUnitId);
         config.recordImpression(app);
         config.recordImpression(app);
-        assertEquals(0, prefs().getInt(PrefKeys.COUNT_36, -1));
+        assertEquals(0, prefs().getInt(PrefKeys.LOCAL_IMPRESSIONS_LEFT, -1));
         loader.refreshAdUnitId(app);
         assertEquals(REMOTE, InterstitialLoader.adUnitId);
         assertFalse(InterstitialLoader.testMode);
 
-        store(PrefKeys.FLAG_2, false);
+        store(PrefKeys.REMOTE_ENABLED, false);
         loader.refreshAdUnitId(app);
         assertEquals("ABC", InterstitialLoader.adUnitId);
-        store(PrefKeys.FLAG_1, false, PrefKeys.FLAG_2, true);
+        store(PrefKeys.HAS_APP_ID, false, PrefKeys.REMOTE_ENABLED, true);
         loader.refreshAdUnitId(app);
         assertEquals(REMOTE, InterstitialLoader.adUnitId);
     }
@@ -49,12 +49,12 @@ public class AdConfigTest extends ScreenTest {
     @Test
     public void startButtonShowsInterstitialEveryLimitPlusOneClicks() {
         config.AdConfig screens = new config.AdConfig();
-        store(PrefKeys.COUNT_38, 0, PrefKeys.LIMIT_38, 2);
+        store(PrefKeys.START_CLICKS_LEFT, 0, PrefKeys.START_CLICKS_LIMIT, 2);
         List<Integer> counts = new ArrayList<>();
         for (int click = 0; click < 5; click++) counts.add(screens.getAdShowCount(app));
         assertEquals(Arrays.asList(0, 2, 1, 0, 2), counts);
 
-        store(PrefKeys.COUNT_38, 1, PrefKeys.LIMIT_38, 1);
+        store(PrefKeys.START_CLICKS_LEFT, 1, PrefKeys.START_CLICKS_LIMIT, 1);
         assertEquals(1, screens.getAdShowCount(app));
         assertEquals(0, screens.getAdShowCount(app));
         assertEquals(1, screens.getAdShowCount(app));

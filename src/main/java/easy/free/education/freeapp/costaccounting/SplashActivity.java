@@ -82,94 +82,94 @@ public class SplashActivity extends AppCompatActivity {
                         // indexing, the catch below shows the error dialog, and nothing is applied
                         // or launched.
                         if (response_split[0].length() > 0) {
-                            prefsEditor.putBoolean(PrefKeys.FLAG_0, Boolean.parseBoolean(response_split[0].substring(response_split[0].indexOf(':') + 1).trim()));
+                            prefsEditor.putBoolean(PrefKeys.ADS_ENABLED, Boolean.parseBoolean(response_split[0].substring(response_split[0].indexOf(':') + 1).trim()));
                         }else{
-                            prefsEditor.putBoolean(PrefKeys.FLAG_0, false);
+                            prefsEditor.putBoolean(PrefKeys.ADS_ENABLED, false);
                         }
                         if (response_split[1].length() > 0) {
-                            prefsEditor.putBoolean(PrefKeys.FLAG_1, Boolean.parseBoolean(response_split[1].substring(response_split[1].indexOf(':') + 1).trim()));
+                            prefsEditor.putBoolean(PrefKeys.HAS_APP_ID, Boolean.parseBoolean(response_split[1].substring(response_split[1].indexOf(':') + 1).trim()));
                         }else{
-                            prefsEditor.putBoolean(PrefKeys.FLAG_1, false);
+                            prefsEditor.putBoolean(PrefKeys.HAS_APP_ID, false);
                         }
                         if (response_split[2].length() > 0) {
-                            prefsEditor.putBoolean(PrefKeys.FLAG_2, Boolean.parseBoolean(response_split[2].substring(response_split[2].indexOf(':') + 1).trim()));
+                            prefsEditor.putBoolean(PrefKeys.REMOTE_ENABLED, Boolean.parseBoolean(response_split[2].substring(response_split[2].indexOf(':') + 1).trim()));
                         }else{
-                            prefsEditor.putBoolean(PrefKeys.FLAG_2, false);
+                            prefsEditor.putBoolean(PrefKeys.REMOTE_ENABLED, false);
                         }
                         if (response_split[3].length() > 0) {
-                            prefsEditor.putBoolean(PrefKeys.FLAG_3, Boolean.parseBoolean(response_split[3].substring(response_split[3].indexOf(':') + 1).trim()));
+                            prefsEditor.putBoolean(PrefKeys.SPLASH_INTERSTITIAL, Boolean.parseBoolean(response_split[3].substring(response_split[3].indexOf(':') + 1).trim()));
                         }else{
-                            prefsEditor.putBoolean(PrefKeys.FLAG_3, false);
+                            prefsEditor.putBoolean(PrefKeys.SPLASH_INTERSTITIAL, false);
                         }
                         if (response_split[4].length() > 0) {
-                            prefsEditor.putBoolean(PrefKeys.FLAG_4, Boolean.parseBoolean(response_split[4].substring(response_split[4].indexOf(':') + 1).trim()));
+                            prefsEditor.putBoolean(PrefKeys.BANNER_ENABLED, Boolean.parseBoolean(response_split[4].substring(response_split[4].indexOf(':') + 1).trim()));
                         }else{
-                            prefsEditor.putBoolean(PrefKeys.FLAG_4, false);
+                            prefsEditor.putBoolean(PrefKeys.BANNER_ENABLED, false);
                         }
                         if (response_split[5].length() > 0) {
-                            prefsEditor.putBoolean(PrefKeys.FLAG_5, Boolean.parseBoolean(response_split[5].substring(response_split[5].indexOf(':') + 1).trim()));
+                            prefsEditor.putBoolean(PrefKeys.LOCAL_BANNER_ON, Boolean.parseBoolean(response_split[5].substring(response_split[5].indexOf(':') + 1).trim()));
                         }else{
-                            prefsEditor.putBoolean(PrefKeys.FLAG_5, false);
+                            prefsEditor.putBoolean(PrefKeys.LOCAL_BANNER_ON, false);
                         }
                         if (response_split[6].length() > 0) {
-                            prefsEditor.putBoolean(PrefKeys.FLAG_6, Boolean.parseBoolean(response_split[6].substring(response_split[6].indexOf(':') + 1).trim()));
+                            prefsEditor.putBoolean(PrefKeys.REMOTE_BANNER_ON, Boolean.parseBoolean(response_split[6].substring(response_split[6].indexOf(':') + 1).trim()));
                         }else{
-                            prefsEditor.putBoolean(PrefKeys.FLAG_6, false);
+                            prefsEditor.putBoolean(PrefKeys.REMOTE_BANNER_ON, false);
                         }
                         if (response_split[7].length() > 0) {
-                            prefsEditor.putBoolean(PrefKeys.FLAG_7, Boolean.parseBoolean(response_split[7].substring(response_split[7].indexOf(':') + 1).trim()));
+                            prefsEditor.putBoolean(PrefKeys.ALT_BANNER_ENABLED, Boolean.parseBoolean(response_split[7].substring(response_split[7].indexOf(':') + 1).trim()));
                         }else{
-                            prefsEditor.putBoolean(PrefKeys.FLAG_7, false);
+                            prefsEditor.putBoolean(PrefKeys.ALT_BANNER_ENABLED, false);
                         }
                         if (response_split[8].length() > 0) {
-                            prefsEditor.putBoolean(PrefKeys.FLAG_8, Boolean.parseBoolean(response_split[8].substring(response_split[8].indexOf(':') + 1).trim()));
+                            prefsEditor.putBoolean(PrefKeys.ALT_LOCAL_BANNER_ON, Boolean.parseBoolean(response_split[8].substring(response_split[8].indexOf(':') + 1).trim()));
                         }else{
-                            prefsEditor.putBoolean(PrefKeys.FLAG_8, false);
+                            prefsEditor.putBoolean(PrefKeys.ALT_LOCAL_BANNER_ON, false);
                         }
                         if (response_split[9].length() > 0) {
-                            prefsEditor.putBoolean(PrefKeys.FLAG_9, Boolean.parseBoolean(response_split[9].substring(response_split[9].indexOf(':') + 1).trim()));
+                            prefsEditor.putBoolean(PrefKeys.ALT_REMOTE_BANNER_ON, Boolean.parseBoolean(response_split[9].substring(response_split[9].indexOf(':') + 1).trim()));
                         }else{
-                            prefsEditor.putBoolean(PrefKeys.FLAG_9, false);
+                            prefsEditor.putBoolean(PrefKeys.ALT_REMOTE_BANNER_ON, false);
                         }
                         if (response_split[10].length() > 0) {
-                            prefsEditor.putBoolean(PrefKeys.FLAG_10, Boolean.parseBoolean(response_split[10].substring(response_split[10].indexOf(':') + 1).trim()));
+                            prefsEditor.putBoolean(PrefKeys.INTERSTITIAL_ENABLED, Boolean.parseBoolean(response_split[10].substring(response_split[10].indexOf(':') + 1).trim()));
                         }else{
-                            prefsEditor.putBoolean(PrefKeys.FLAG_10, false);
+                            prefsEditor.putBoolean(PrefKeys.INTERSTITIAL_ENABLED, false);
                         }
                         if (response_split[11].length() > 0) {
-                            prefsEditor.putBoolean(PrefKeys.FLAG_11, Boolean.parseBoolean(response_split[11].substring(response_split[11].indexOf(':') + 1).trim()));
+                            prefsEditor.putBoolean(PrefKeys.HAS_INTERSTITIAL_CONFIG, Boolean.parseBoolean(response_split[11].substring(response_split[11].indexOf(':') + 1).trim()));
                         }else{
-                            prefsEditor.putBoolean(PrefKeys.FLAG_11, false);
+                            prefsEditor.putBoolean(PrefKeys.HAS_INTERSTITIAL_CONFIG, false);
                         }
                         if (response_split[12].length() > 0) {
-                            prefsEditor.putBoolean(PrefKeys.FLAG_12, Boolean.parseBoolean(response_split[12].substring(response_split[12].indexOf(':') + 1).trim()));
+                            prefsEditor.putBoolean(PrefKeys.LOCAL_INTERSTITIAL_ON, Boolean.parseBoolean(response_split[12].substring(response_split[12].indexOf(':') + 1).trim()));
                         }else{
-                            prefsEditor.putBoolean(PrefKeys.FLAG_12, false);
+                            prefsEditor.putBoolean(PrefKeys.LOCAL_INTERSTITIAL_ON, false);
                         }
                         if (response_split[13].length() > 0) {
-                            prefsEditor.putBoolean(PrefKeys.FLAG_13, Boolean.parseBoolean(response_split[13].substring(response_split[13].indexOf(':') + 1).trim()));
+                            prefsEditor.putBoolean(PrefKeys.REMOTE_INTERSTITIAL_ON, Boolean.parseBoolean(response_split[13].substring(response_split[13].indexOf(':') + 1).trim()));
                         }else{
-                            prefsEditor.putBoolean(PrefKeys.FLAG_13, false);
+                            prefsEditor.putBoolean(PrefKeys.REMOTE_INTERSTITIAL_ON, false);
                         }
                         if (response_split[14].length() > 0) {
-                            prefsEditor.putBoolean(PrefKeys.FLAG_14, Boolean.parseBoolean(response_split[14].substring(response_split[14].indexOf(':') + 1).trim()));
+                            prefsEditor.putBoolean(PrefKeys.NATIVE_AD_ENABLED, Boolean.parseBoolean(response_split[14].substring(response_split[14].indexOf(':') + 1).trim()));
                         }else{
-                            prefsEditor.putBoolean(PrefKeys.FLAG_14, false);
+                            prefsEditor.putBoolean(PrefKeys.NATIVE_AD_ENABLED, false);
                         }
                         if (response_split[15].length() > 0) {
-                            prefsEditor.putBoolean(PrefKeys.FLAG_15, Boolean.parseBoolean(response_split[15].substring(response_split[15].indexOf(':') + 1).trim()));
+                            prefsEditor.putBoolean(PrefKeys.LOCAL_NATIVE_ON, Boolean.parseBoolean(response_split[15].substring(response_split[15].indexOf(':') + 1).trim()));
                         }else{
-                            prefsEditor.putBoolean(PrefKeys.FLAG_15, false);
+                            prefsEditor.putBoolean(PrefKeys.LOCAL_NATIVE_ON, false);
                         }
                         if (response_split[16].length() > 0) {
-                            prefsEditor.putBoolean(PrefKeys.FLAG_16, Boolean.parseBoolean(response_split[16].substring(response_split[16].indexOf(':') + 1).trim()));
+                            prefsEditor.putBoolean(PrefKeys.REMOTE_NATIVE_ON, Boolean.parseBoolean(response_split[16].substring(response_split[16].indexOf(':') + 1).trim()));
                         }else{
-                            prefsEditor.putBoolean(PrefKeys.FLAG_16, false);
+                            prefsEditor.putBoolean(PrefKeys.REMOTE_NATIVE_ON, false);
                         }
                         if (response_split[17].length() > 0) {
-                            prefsEditor.putBoolean(PrefKeys.FLAG_17, Boolean.parseBoolean(response_split[17].substring(response_split[17].indexOf(':') + 1).trim()));
+                            prefsEditor.putBoolean(PrefKeys.LIST_SECOND_DRAW_OFF, Boolean.parseBoolean(response_split[17].substring(response_split[17].indexOf(':') + 1).trim()));
                         }else{
-                            prefsEditor.putBoolean(PrefKeys.FLAG_17, false);
+                            prefsEditor.putBoolean(PrefKeys.LIST_SECOND_DRAW_OFF, false);
                         }
                         if (response_split[18].length() > 0) {
                             prefsEditor.putBoolean(PrefKeys.FLAG_18, Boolean.parseBoolean(response_split[18].substring(response_split[18].indexOf(':') + 1).trim()));
@@ -220,44 +220,44 @@ public class SplashActivity extends AppCompatActivity {
                         // ':' stay in the value. An empty entry falls back to the matching string
                         // resource.
                         if (response_split[27].length() > 0) {
-                            prefsEditor.putString(PrefKeys.TEXT_27, response_split[27].substring(response_split[27].indexOf(':') + 1));
+                            prefsEditor.putString(PrefKeys.LOCAL_APP_OPEN_UNIT_ID, response_split[27].substring(response_split[27].indexOf(':') + 1));
                         } else {
-                            prefsEditor.putString(PrefKeys.TEXT_27, getResources().getString(R.string.ADX_APPOPEN));
+                            prefsEditor.putString(PrefKeys.LOCAL_APP_OPEN_UNIT_ID, getResources().getString(R.string.ADX_APPOPEN));
                         }
                         if (response_split[28].length() > 0) {
-                            prefsEditor.putString(PrefKeys.TEXT_28, response_split[28].substring(response_split[28].indexOf(':') + 1));
+                            prefsEditor.putString(PrefKeys.LOCAL_BANNER_UNIT_ID, response_split[28].substring(response_split[28].indexOf(':') + 1));
                         } else {
-                            prefsEditor.putString(PrefKeys.TEXT_28, getResources().getString(R.string.ADX_BANNER));
+                            prefsEditor.putString(PrefKeys.LOCAL_BANNER_UNIT_ID, getResources().getString(R.string.ADX_BANNER));
                         }
                         if (response_split[29].length() > 0) {
-                            prefsEditor.putString(PrefKeys.TEXT_29, response_split[29].substring(response_split[29].indexOf(':') + 1));
+                            prefsEditor.putString(PrefKeys.LOCAL_INTERSTITIAL_UNIT_ID, response_split[29].substring(response_split[29].indexOf(':') + 1));
                         } else {
-                            prefsEditor.putString(PrefKeys.TEXT_29, getResources().getString(R.string.ADX_INTERSTITIAL));
+                            prefsEditor.putString(PrefKeys.LOCAL_INTERSTITIAL_UNIT_ID, getResources().getString(R.string.ADX_INTERSTITIAL));
                         }
                         if (response_split[30].length() > 0) {
-                            prefsEditor.putString(PrefKeys.TEXT_30, response_split[30].substring(response_split[30].indexOf(':') + 1));
+                            prefsEditor.putString(PrefKeys.LOCAL_NATIVE_UNIT_ID, response_split[30].substring(response_split[30].indexOf(':') + 1));
                         } else {
-                            prefsEditor.putString(PrefKeys.TEXT_30, getResources().getString(R.string.ADX_NATIVE));
+                            prefsEditor.putString(PrefKeys.LOCAL_NATIVE_UNIT_ID, getResources().getString(R.string.ADX_NATIVE));
                         }
                         if (response_split[31].length() > 0) {
-                            prefsEditor.putString(PrefKeys.TEXT_31, response_split[31].substring(response_split[31].indexOf(':') + 1));
+                            prefsEditor.putString(PrefKeys.REMOTE_APP_OPEN_UNIT_ID, response_split[31].substring(response_split[31].indexOf(':') + 1));
                         } else {
-                            prefsEditor.putString(PrefKeys.TEXT_31, getResources().getString(R.string.ADMOB_APPOPEN));
+                            prefsEditor.putString(PrefKeys.REMOTE_APP_OPEN_UNIT_ID, getResources().getString(R.string.ADMOB_APPOPEN));
                         }
                         if (response_split[32].length() > 0) {
-                            prefsEditor.putString(PrefKeys.TEXT_32, response_split[32].substring(response_split[32].indexOf(':') + 1));
+                            prefsEditor.putString(PrefKeys.REMOTE_BANNER_UNIT_ID, response_split[32].substring(response_split[32].indexOf(':') + 1));
                         } else {
-                            prefsEditor.putString(PrefKeys.TEXT_32, getResources().getString(R.string.ADMOB_BANNER));
+                            prefsEditor.putString(PrefKeys.REMOTE_BANNER_UNIT_ID, getResources().getString(R.string.ADMOB_BANNER));
                         }
                         if (response_split[33].length() > 0) {
-                            prefsEditor.putString(PrefKeys.TEXT_33, response_split[33].substring(response_split[33].indexOf(':') + 1));
+                            prefsEditor.putString(PrefKeys.REMOTE_INTERSTITIAL_UNIT_ID, response_split[33].substring(response_split[33].indexOf(':') + 1));
                         } else {
-                            prefsEditor.putString(PrefKeys.TEXT_33, getResources().getString(R.string.ADMOB_INTERSTITIAL));
+                            prefsEditor.putString(PrefKeys.REMOTE_INTERSTITIAL_UNIT_ID, getResources().getString(R.string.ADMOB_INTERSTITIAL));
                         }
                         if (response_split[34].length() > 0) {
-                            prefsEditor.putString(PrefKeys.TEXT_34, response_split[34].substring(response_split[34].indexOf(':') + 1));
+                            prefsEditor.putString(PrefKeys.REMOTE_NATIVE_UNIT_ID, response_split[34].substring(response_split[34].indexOf(':') + 1));
                         } else {
-                            prefsEditor.putString(PrefKeys.TEXT_34, getResources().getString(R.string.ADMOB_NATIVE));
+                            prefsEditor.putString(PrefKeys.REMOTE_NATIVE_UNIT_ID, getResources().getString(R.string.ADMOB_NATIVE));
                         }
                         if (response_split[35].length() > 0) {
                             prefsEditor.putBoolean(PrefKeys.FLAG_35, Boolean.parseBoolean(response_split[35].substring(response_split[35].indexOf(':') + 1).trim()));
@@ -267,16 +267,16 @@ public class SplashActivity extends AppCompatActivity {
                         // Integer.parseInt gets the untrimmed text, so spaces or non-digits throw
                         // and land in the catch below.
                         if (response_split[36].length() > 0) {
-                            prefsEditor.putInt(PrefKeys.COUNT_36, Integer.parseInt(response_split[36].substring(response_split[36].indexOf(':') + 1)));
+                            prefsEditor.putInt(PrefKeys.LOCAL_IMPRESSIONS_LEFT, Integer.parseInt(response_split[36].substring(response_split[36].indexOf(':') + 1)));
                         } else {
-                            prefsEditor.putInt(PrefKeys.COUNT_36, 0);
+                            prefsEditor.putInt(PrefKeys.LOCAL_IMPRESSIONS_LEFT, 0);
                         }
-                        // Entry 36 is read a second time for LIMIT_36. An empty entry leaves the
+                        // Entry 36 is read a second time for LOCAL_IMPRESSIONS_LIMIT. An empty entry leaves the
                         // limit at 50.
                         if (response_split[36].length() > 0) {
-                            prefsEditor.putInt(PrefKeys.LIMIT_36, Integer.parseInt(response_split[36].substring(response_split[36].indexOf(':') + 1)));
+                            prefsEditor.putInt(PrefKeys.LOCAL_IMPRESSIONS_LIMIT, Integer.parseInt(response_split[36].substring(response_split[36].indexOf(':') + 1)));
                         } else {
-                            prefsEditor.putInt(PrefKeys.LIMIT_36, 50);
+                            prefsEditor.putInt(PrefKeys.LOCAL_IMPRESSIONS_LIMIT, 50);
                         }
                         if (response_split[37].length() > 0) {
                             prefsEditor.putBoolean(PrefKeys.FLAG_37, Boolean.parseBoolean(response_split[37].substring(response_split[37].indexOf(':') + 1).trim()));
@@ -284,31 +284,31 @@ public class SplashActivity extends AppCompatActivity {
                             prefsEditor.putBoolean(PrefKeys.FLAG_37, false);
                         }
                         if (response_split[38].length() > 0) {
-                            prefsEditor.putInt(PrefKeys.COUNT_38, Integer.parseInt(response_split[38].substring(response_split[38].indexOf(':') + 1)));
+                            prefsEditor.putInt(PrefKeys.START_CLICKS_LEFT, Integer.parseInt(response_split[38].substring(response_split[38].indexOf(':') + 1)));
                         } else {
-                            prefsEditor.putInt(PrefKeys.COUNT_38, 0);
+                            prefsEditor.putInt(PrefKeys.START_CLICKS_LEFT, 0);
                         }
-                        // Entry 38 also fills LIMIT_38. An empty entry leaves the limit at 2.
+                        // Entry 38 also fills START_CLICKS_LIMIT. An empty entry leaves the limit at 2.
                         if (response_split[38].length() > 0) {
-                            prefsEditor.putInt(PrefKeys.LIMIT_38, Integer.parseInt(response_split[38].substring(response_split[38].indexOf(':') + 1)));
+                            prefsEditor.putInt(PrefKeys.START_CLICKS_LIMIT, Integer.parseInt(response_split[38].substring(response_split[38].indexOf(':') + 1)));
                         } else {
-                            prefsEditor.putInt(PrefKeys.LIMIT_38, 2);
+                            prefsEditor.putInt(PrefKeys.START_CLICKS_LIMIT, 2);
                         }
                         // Saved before the ad calls below, which read these settings back.
                         prefsEditor.apply();
                         prefsEditor.commit();
-                        // The interstitial is shown only when FLAG_3 is set and the refreshed ad
+                        // The interstitial is shown only when SPLASH_INTERSTITIAL is set and the refreshed ad
                         // unit id is not "ABC".
-                        if (prefs.getBoolean(PrefKeys.FLAG_3, false)){
+                        if (prefs.getBoolean(PrefKeys.SPLASH_INTERSTITIAL, false)){
                             interstitialAds.refreshConfig(getApplicationContext());
                             if(!interstitialAds.getAdUnitId().equals("ABC")){
                                 interstitialAds.showAd(SplashActivity.this, getApplicationContext(),
                                         interstitialAds.isAdsEnabled());
                             }
                         }
-                        // The interstitial preload follows the same rule, using FLAG_0 and the static
+                        // The interstitial preload follows the same rule, using ADS_ENABLED and the static
                         // InterstitialLoader.adUnitId.
-                        if (prefs.getBoolean(PrefKeys.FLAG_0, false)) {
+                        if (prefs.getBoolean(PrefKeys.ADS_ENABLED, false)) {
                                     interstitialLoader.refreshAdUnitId(getApplicationContext());
                                     if(!InterstitialLoader.adUnitId.equals("ABC")){
                                         interstitialLoader.loadAd(getApplicationContext());

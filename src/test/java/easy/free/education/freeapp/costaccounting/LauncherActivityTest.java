@@ -39,8 +39,8 @@ public class LauncherActivityTest extends ScreenTest {
 
     @Test
     public void consentThenAdsInitialisedAndNativeAdShownOrItsFrameHidden() throws Exception {
-        store(PrefKeys.FLAG_0, true, PrefKeys.FLAG_1, true, PrefKeys.FLAG_14, true, PrefKeys.FLAG_15, true,
-                PrefKeys.COUNT_36, 2, PrefKeys.TEXT_30, LOCAL_NATIVE);
+        store(PrefKeys.ADS_ENABLED, true, PrefKeys.HAS_APP_ID, true, PrefKeys.NATIVE_AD_ENABLED, true, PrefKeys.LOCAL_NATIVE_ON, true,
+                PrefKeys.LOCAL_IMPRESSIONS_LEFT, 2, PrefKeys.LOCAL_NATIVE_UNIT_ID, LOCAL_NATIVE);
         Launcher_Activity launcher = start();
         FrameLayout frame = launcher.findViewById(R.id.Native_Adview_CNC);
         assertEquals(View.GONE, launcher.findViewById(R.id.ads_back).getVisibility());
@@ -48,9 +48,9 @@ public class LauncherActivityTest extends ScreenTest {
         waitFor(() -> adsInitialized(launcher) && frame.getChildCount() == 1);
         assertTrue(frame.getChildAt(0) instanceof NativeAdView);
         assertEquals(View.VISIBLE, frame.getVisibility());
-        assertEquals(1, prefs().getInt(PrefKeys.COUNT_36, 0));
+        assertEquals(1, prefs().getInt(PrefKeys.LOCAL_IMPRESSIONS_LEFT, 0));
 
-        store(PrefKeys.FLAG_14, false);
+        store(PrefKeys.NATIVE_AD_ENABLED, false);
         Launcher_Activity plain = start();
         assertEquals(View.GONE, plain.findViewById(R.id.Native_Adview_CNC).getVisibility());
         assertEquals(View.VISIBLE, plain.findViewById(R.id.ads_back).getVisibility());
@@ -62,7 +62,7 @@ public class LauncherActivityTest extends ScreenTest {
         launcher.findViewById(R.id.gallery).performClick();
         next(MainActivity.class);
 
-        store(PrefKeys.FLAG_0, true);
+        store(PrefKeys.ADS_ENABLED, true);
         InterstitialLoader.adUnitId = "ca-app-pub-2000000000000002/2000000007";
         new InterstitialLoader().loadAd(app);
         waitFor(() -> InterstitialLoader.adReady);
@@ -76,7 +76,7 @@ public class LauncherActivityTest extends ScreenTest {
         assertFalse(InterstitialLoader.adReady);
         next(MainActivity.class);
 
-        store(PrefKeys.COUNT_38, 0);
+        store(PrefKeys.START_CLICKS_LEFT, 0);
         readyAdThatFailsToShow();
         launcher.findViewById(R.id.gallery).performClick();
         waitForStart();

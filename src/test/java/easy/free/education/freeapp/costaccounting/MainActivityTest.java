@@ -67,7 +67,7 @@ public class MainActivityTest extends ScreenTest {
                 return 0;
             }
         });
-        store(PrefKeys.FLAG_0, true);
+        store(PrefKeys.ADS_ENABLED, true);
         setOnline(false);
         MainActivity main = startWithList(4);
         row(main, 1).performClick();

@@ -37,8 +37,8 @@ public class PageScreensTest extends ScreenTest {
 
     @Test
     public void pageShowsTitleKeepsLinksInsideHasBannerAndKeyLeaves() throws Exception {
-        store(PrefKeys.FLAG_0, true, PrefKeys.FLAG_2, true, PrefKeys.FLAG_7, true, PrefKeys.FLAG_9, true,
-                PrefKeys.TEXT_32, "ca-app-pub-2000000000000002/2000000006");
+        store(PrefKeys.ADS_ENABLED, true, PrefKeys.REMOTE_ENABLED, true, PrefKeys.ALT_BANNER_ENABLED, true, PrefKeys.ALT_REMOTE_BANNER_ON, true,
+                PrefKeys.REMOTE_BANNER_UNIT_ID, "ca-app-pub-2000000000000002/2000000006");
         Webview_Activity page = page();
         WebView web = page.findViewById(R.id.webview);
         assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());

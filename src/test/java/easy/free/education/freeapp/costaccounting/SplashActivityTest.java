@@ -40,16 +40,16 @@ public class SplashActivityTest extends ScreenTest {
     public void goodReplyStoresSettingsAndOpensLauncherAfterFourSeconds() throws Exception {
         serve(reply("1", "", "32", "", "36", "", "38", ""));
         SplashActivity splash = start();
-        waitFor(() -> prefs().contains(PrefKeys.LIMIT_38));
+        waitFor(() -> prefs().contains(PrefKeys.START_CLICKS_LIMIT));
 
-        assertTrue(prefs().getBoolean(PrefKeys.FLAG_0, false));
-        assertFalse(prefs().getBoolean(PrefKeys.FLAG_1, true));
-        assertEquals("ca-app-pub-2000000000000002/2000000002", prefs().getString(PrefKeys.TEXT_28, null));
-        assertEquals(app.getString(R.string.ADMOB_BANNER), prefs().getString(PrefKeys.TEXT_32, null));
-        assertEquals(0, prefs().getInt(PrefKeys.COUNT_36, -1));
-        assertEquals(50, prefs().getInt(PrefKeys.LIMIT_36, 0));
-        assertEquals(0, prefs().getInt(PrefKeys.COUNT_38, -1));
-        assertEquals(2, prefs().getInt(PrefKeys.LIMIT_38, 0));
+        assertTrue(prefs().getBoolean(PrefKeys.ADS_ENABLED, false));
+        assertFalse(prefs().getBoolean(PrefKeys.HAS_APP_ID, true));
+        assertEquals("ca-app-pub-2000000000000002/2000000002", prefs().getString(PrefKeys.LOCAL_BANNER_UNIT_ID, null));
+        assertEquals(app.getString(R.string.ADMOB_BANNER), prefs().getString(PrefKeys.REMOTE_BANNER_UNIT_ID, null));
+        assertEquals(0, prefs().getInt(PrefKeys.LOCAL_IMPRESSIONS_LEFT, -1));
+        assertEquals(50, prefs().getInt(PrefKeys.LOCAL_IMPRESSIONS_LIMIT, 0));
+        assertEquals(0, prefs().getInt(PrefKeys.START_CLICKS_LEFT, -1));
+        assertEquals(2, prefs().getInt(PrefKeys.START_CLICKS_LIMIT, 0));
 
         idleFor(3900);
         assertNull(nextStarted());
@@ -69,12 +69,12 @@ public class SplashActivityTest extends ScreenTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleFor(1000);
         assertTrue(dialog.isShowing());
-        assertFalse(prefs().contains(PrefKeys.FLAG_0));
+        assertFalse(prefs().contains(PrefKeys.ADS_ENABLED));
 
         setOnline(true);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertFalse(dialog.isShowing());
-        waitFor(() -> prefs().contains(PrefKeys.LIMIT_38));
+        waitFor(() -> prefs().contains(PrefKeys.START_CLICKS_LIMIT));
 
         setOnline(false);
         SplashActivity second = start();
@@ -117,7 +117,7 @@ public class SplashActivityTest extends ScreenTest {
     public void backWithinFourSecondsCancelsTheLauncher() throws Exception {
         serve(reply());
         SplashActivity splash = start();
-        waitFor(() -> prefs().contains(PrefKeys.LIMIT_38));
+        waitFor(() -> prefs().contains(PrefKeys.START_CLICKS_LIMIT));
         idleFor(1000);
         splash.onBackPressed();
         idleFor(5000);
@@ -128,21 +128,21 @@ public class SplashActivityTest extends ScreenTest {
     public void interstitialPerEntryThreeAndPreloadPerEntryZero() throws Exception {
         // Entry 11 off: the local interstitial unit is taken, and its shown impression spends one
         // of the three local impressions.
-        serve(reply("11", "FLAG_11: false"));
+        serve(reply("11", "HAS_INTERSTITIAL_CONFIG: false"));
         SplashActivity splash = start();
         waitFor(() -> splash.interstitialAds.interstitialAd != null && InterstitialLoader.adReady);
         assertEquals("ca-app-pub-2000000000000002/2000000003", splash.interstitialAds.getAdUnitId());
-        assertEquals(3, prefs().getInt(PrefKeys.COUNT_36, 0));
+        assertEquals(3, prefs().getInt(PrefKeys.LOCAL_IMPRESSIONS_LEFT, 0));
 
         idleFor(4000);
         idleFor(10);
-        assertEquals(2, prefs().getInt(PrefKeys.COUNT_36, 0));
+        assertEquals(2, prefs().getInt(PrefKeys.LOCAL_IMPRESSIONS_LEFT, 0));
         assertNotNull(InterstitialLoader.interstitialAd);
 
-        serve(reply("0", "FLAG_0: false", "3", "FLAG_3: false"));
+        serve(reply("0", "ADS_ENABLED: false", "3", "SPLASH_INTERSTITIAL: false"));
         InterstitialLoader.adReady = false;
         SplashActivity off = start();
-        waitFor(() -> prefs().contains(PrefKeys.LIMIT_38) && !prefs().getBoolean(PrefKeys.FLAG_0, true));
+        waitFor(() -> prefs().contains(PrefKeys.START_CLICKS_LIMIT) && !prefs().getBoolean(PrefKeys.ADS_ENABLED, true));
         idleFor(4010);
         assertNull(off.interstitialAds.interstitialAd);
         assertFalse(InterstitialLoader.adReady);
